@@ -64,7 +64,7 @@ class Adapter(list: ArrayList<ListData>, context: Context) :
             val ico = weather!![0].icon
             setIcon(ico!!, holder)
             // Math.round rounds halves up: 21.5 becomes 22 and -0.5 becomes 0.
-            holder.txt2.setText(Math.round(dd.main!!.temp.toDouble()).toString() + "\u00B0")
+            holder.txt2.setText(Math.round(dd.main!!.temp!!.toDouble()).toString() + "\u00B0")
             // The speed is only rounded; the value is not converted before the mi/h label.
             holder.tx3.setText(Math.round(dd.wind!!.speed.toDouble()).toString() + " mi/h")
             holder.txt4.setText(dd.main!!.humidity)
