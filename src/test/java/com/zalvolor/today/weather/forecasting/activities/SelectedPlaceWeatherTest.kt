@@ -67,10 +67,12 @@ class SelectedPlaceWeatherTest {
     }
 
     @Test
-    fun showsTheStoredForecastWhenTheServiceCantBeReached() {
+    fun showsTheLastStoredForecastWhenTheServiceCantBeReached() {
         WeatherStandIn().use {
-            val online = open("Oslo")
-            idleUntil { online.loaded() }
+            for (city in listOf("London", "Oslo")) {
+                val online = open(city)
+                idleUntil { online.loaded() }
+            }
         }
         val screen = open("Oslo")
         idleUntil { screen.loaded() }
