@@ -59,7 +59,7 @@ class PlaceSelectorTest {
 
     @Test
     fun anEmptySearchStoresAndOpensNothing() {
-        search(" ")
+        search("")
         assertNull(openedCity())
         assertEquals(listOf<String>(), listed())
     }
