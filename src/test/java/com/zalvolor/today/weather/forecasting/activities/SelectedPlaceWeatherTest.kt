@@ -58,8 +58,9 @@ class SelectedPlaceWeatherTest {
             assertEquals(listOf(weekdays[0], "51°", "Rain", "11 mi/h", "87%"), listOf(R.id.day, R.id.zero, R.id.weather, R.id.wind, R.id.humidity).map { days.column(it)[0] })
 
             val stored = screen.dataBase
-            assertEquals(listOf("2026-12-16 12:00:00", "10d", "49.1", "11.41", "87"), stored.HoursData()!!.rows()[0])
-            assertEquals(4, stored.HoursData()!!.count)
+            val storedHours = stored.HoursData()!!.rows()
+            assertEquals(listOf("2026-12-16 12:00:00", "10d", "49.1", "11.41", "87"), storedHours[0])
+            assertEquals(4, storedHours.size)
             val storedDays = stored.DaysData()!!.rows()
             assertEquals(weekdays, storedDays.map { it[0] })
             assertEquals(listOf(weekdays[0], "Rain", "10d", "11.41", "87", "50.72", "", "50.72"), storedDays[0])
