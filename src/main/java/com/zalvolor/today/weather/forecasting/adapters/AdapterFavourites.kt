@@ -39,7 +39,7 @@ class AdapterFavourites(internal var list:ArrayList<String>,internal var context
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.items_fav,null,false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.items_fav,parent,false)
         return MyHolder(v)
     }
 

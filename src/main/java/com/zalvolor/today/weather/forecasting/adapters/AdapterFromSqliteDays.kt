@@ -11,29 +11,28 @@ import com.zalvolor.today.weather.forecasting.R
 import com.zalvolor.today.weather.forecasting.data.models.ModelDays
 
 /**
- * Rows come from stored ModelDays entries. days must cover every position in list.
+ * Rows come from stored ModelDays entries. A position past the end of days gets no day label.
  */
 class AdapterFromSqliteDays(internal var list:ArrayList<ModelDays>,internal var context: Context,internal var days:Array<String>): RecyclerView.Adapter<AdapterFromSqliteDays.MyHolder>() {
     internal var dd:ModelDays = ModelDays()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.items_days,null,false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.items_days,parent,false)
         return MyHolder(v)
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
         dd = list[position]
-        // Any exception, such as a null field or a days array that is too short, is caught and
-        // printed. The row is then left with whatever was set before the failure, or with text
-        // from a recycled view.
+        // An empty or non-numeric wind or temp is left blank, so the rest of the row still shows
+        // and no text stays from a recycled view. A null icon is caught and printed.
         try {
 
-            holder.day.setText(days[position])
+            holder.day.setText(days.getOrNull(position))
             holder.weather.setText(dd.wea)
             // Rounded to a whole number, e.g. 7.6 shows as "8 mi/h".
-            holder.wind.setText("${Math.round(dd.wind!!.toDouble())} mi/h")
+            holder.wind.setText(dd.wind?.toDoubleOrNull()?.let { "${Math.round(it)} mi/h" })
             holder.humidity.setText("${dd.humi}%")
-            holder.temp.setText("${Math.round(dd.temp!!.toDouble())}°")
+            holder.temp.setText(dd.temp?.toDoubleOrNull()?.let { "${Math.round(it)}°" })
 
             setIcon(dd.icon!!,holder)
         } catch (ex:Exception){

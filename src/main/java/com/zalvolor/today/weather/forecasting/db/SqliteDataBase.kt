@@ -59,6 +59,7 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
                 statement.executeInsert();
                 dataBase.close();
             }
+            res.close()
 
         } catch (ex: Exception) {
             // Failures are only printed; the caller gets no sign that nothing was stored.
