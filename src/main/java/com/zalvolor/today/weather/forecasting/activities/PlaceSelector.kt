@@ -109,7 +109,7 @@ class PlaceSelector : AppCompatActivity() {
     private fun PlaceSelection() {
         placeSelector.setOnPlaceSelectedListener(object : PlaceSelectionListener {
             override fun onPlaceSelected(place: Place) {
-                Log.v("dazzzzaaa", place.getName().toString())
+                Log.v("PlaceSelector", place.getName().toString())
                 // The place is stored with its time before leaving this screen.
                 dataBase.InsertLocations(place.getName().toString(), currentTime())
                 val intent = Intent(this@PlaceSelector, SelectedPlaceWeather::class.java)

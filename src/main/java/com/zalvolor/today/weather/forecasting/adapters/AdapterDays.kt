@@ -59,7 +59,7 @@ class AdapterDays(internal var list:ArrayList<DataListDays>,internal var context
             v.layoutParams.width = getScreenWidth()/5
         } catch (ex:Exception){
             ex.printStackTrace()
-            Log.v("dsfsdf",ex.toString())
+            Log.v("AdapterDays",ex.toString())
         }
 
         return MyHolder(v)
