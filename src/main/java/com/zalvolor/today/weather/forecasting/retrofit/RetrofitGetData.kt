@@ -11,15 +11,14 @@ import retrofit2.http.Query
 
 /**
  * Paths start with "/", so Retrofit resolves them from the host root of the base URL. Every method
- * sends the place as q, even where the parameter is named lattt or lat, so it carries a city name.
- * cnt limits how many days come back. appid carries the API key.
+ * sends the city name as q. cnt limits how many days come back. appid carries the API key.
  */
 interface RetrofitGetData {
 //    @GET upcoming days weather data
     @Headers("Content.Type: application/json")
     @GET("/data/2.5/forecast/daily?")
     fun getDaysStuff(
-        @Query("q") lattt: String,
+        @Query("q") city: String,
         @Query("units") unit: String,
         @Query("cnt") cnt: Int,
         @Query("appid") appid: String
@@ -39,7 +38,7 @@ interface RetrofitGetData {
     @Headers("Content.Type: application/json")
     @GET("/data/2.5/forecast?")
     fun getStuff(
-        @Query("q") lattt: String,
+        @Query("q") city: String,
         @Query("units") unit: String,
         @Query("appid") appid: String
     ): Call<DataModel>
@@ -59,7 +58,7 @@ interface RetrofitGetData {
     @Headers("Content.Type: application/json")
     @GET("/data/2.5/weather?")
     fun getCurrentStuff(
-        @Query("q") lat: String,
+        @Query("q") city: String,
         @Query("units") unit: String,
         @Query("appid") appid: String
     ): Call<CurrentDataModel>
