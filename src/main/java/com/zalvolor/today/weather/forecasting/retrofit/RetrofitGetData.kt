@@ -15,7 +15,7 @@ import retrofit2.http.Query
  */
 interface RetrofitGetData {
 //    @GET upcoming days weather data
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/forecast/daily?")
     fun getDaysStuff(
         @Query("q") city: String,
@@ -25,7 +25,7 @@ interface RetrofitGetData {
     ): Call<DataModelDays>
 
 //    @GET upcoming days weather data by city name
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/forecast/daily?")
     fun getDaysStuffByName(
         @Query("q") city: String,
@@ -35,7 +35,7 @@ interface RetrofitGetData {
 
 
 //    @GET upcoming weather forecast data
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/forecast?")
     fun getStuff(
         @Query("q") city: String,
@@ -45,7 +45,7 @@ interface RetrofitGetData {
 
 
 //    @GET for all upcoming weather data by it city name
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/forecast?")
     fun getStuffByName(
         @Query("q") city: String,
@@ -55,7 +55,7 @@ interface RetrofitGetData {
 
 
 //    @GET for current weather data
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/weather?")
     fun getCurrentStuff(
         @Query("q") city: String,
@@ -65,7 +65,7 @@ interface RetrofitGetData {
 
 
 //    @GET for current weather data by it city name
-    @Headers("Content.Type: application/json")
+    @Headers("Content-Type: application/json")
     @GET("/data/2.5/weather?")
     fun getCurrentStuffByName(
         @Query("q") city: String,
