@@ -58,16 +58,16 @@ class Adapter(list: ArrayList<ListData>, context: Context) :
             val loc_time = time!!.split(" ")[1].split(":")[0]
             Log.d("time", "Our time$loc_time")
             // A time part of 15:00:00 gives the hour "15", shown as "15:00".
-            holder.txt1.setText(loc_time + ":00")
+            holder.hour.setText(loc_time + ":00")
             val weather = dd.weather
             // Only the first weather entry's icon is used.
             val ico = weather!![0].icon
             setIcon(ico!!, holder)
             // Math.round rounds halves up: 21.5 becomes 22 and -0.5 becomes 0.
-            holder.txt2.setText(Math.round(dd.main!!.temp!!.toDouble()).toString() + "\u00B0")
+            holder.temp.setText(Math.round(dd.main!!.temp!!.toDouble()).toString() + "\u00B0")
             // The speed is only rounded; the value is not converted before the mi/h label.
-            holder.tx3.setText(Math.round(dd.wind!!.speed.toDouble()).toString() + " mi/h")
-            holder.txt4.setText(dd.main!!.humidity)
+            holder.wind.setText(Math.round(dd.wind!!.speed.toDouble()).toString() + " mi/h")
+            holder.humidity.setText(dd.main!!.humidity)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -142,18 +142,18 @@ class Adapter(list: ArrayList<ListData>, context: Context) :
      * Views are looked up once per holder, not on every bind.
      */
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var txt1: TextView
-        var txt2: TextView
-        var tx3: TextView
-        var txt4: TextView
+        var hour: TextView
+        var temp: TextView
+        var wind: TextView
+        var humidity: TextView
         var img: ImageView
 
 
         init {
-            txt1 = itemView.findViewById(R.id.first)
-            txt2 = itemView.findViewById(R.id.second)
-            tx3 = itemView.findViewById(R.id.third)
-            txt4 = itemView.findViewById(R.id.fourth)
+            hour = itemView.findViewById(R.id.first)
+            temp = itemView.findViewById(R.id.second)
+            wind = itemView.findViewById(R.id.third)
+            humidity = itemView.findViewById(R.id.fourth)
             img = itemView.findViewById(R.id.icon)
 
         }

@@ -31,13 +31,13 @@ class AdapterHoursSqlite(internal var list: ArrayList<ModelHours>, internal var 
         val a = dd.time.split(" ")[1].split(":")[0]
         // Minutes are dropped, so a time of "d 15:30:00" shows as "15:00". A time with no space
         // makes the split index throw.
-        holder.txt1.text = a + ":00"
+        holder.hour.text = a + ":00"
         setIcon(dd.icon, holder)
-        holder.txt2.text = Math.round(dd.temp.toDouble()).toString() + "°"
+        holder.temp.text = Math.round(dd.temp.toDouble()).toString() + "°"
         // Rounded like temp but shown with no unit.
-        holder.tx3.text = Math.round(dd.wind.toDouble()).toString()
+        holder.wind.text = Math.round(dd.wind.toDouble()).toString()
         // Humidity is shown as stored, with no rounding or suffix.
-        holder.txt4.text = dd.humi
+        holder.humidity.text = dd.humi
     }
 
     override fun getItemCount(): Int {
@@ -45,17 +45,17 @@ class AdapterHoursSqlite(internal var list: ArrayList<ModelHours>, internal var 
     }
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var txt1: TextView
-        var txt2: TextView
-        var tx3: TextView
-        var txt4: TextView
+        var hour: TextView
+        var temp: TextView
+        var wind: TextView
+        var humidity: TextView
         var img: ImageView
 
         init {
-            txt1 = itemView.findViewById(R.id.first)
-            txt2 = itemView.findViewById(R.id.second)
-            tx3 = itemView.findViewById(R.id.third)
-            txt4 = itemView.findViewById(R.id.fourth)
+            hour = itemView.findViewById(R.id.first)
+            temp = itemView.findViewById(R.id.second)
+            wind = itemView.findViewById(R.id.third)
+            humidity = itemView.findViewById(R.id.fourth)
             img = itemView.findViewById(R.id.icon)
         }
 
