@@ -52,22 +52,19 @@ class Adapter(list: ArrayList<ListData>, context: Context) :
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         try {
 
-            val dd = data[position]
-            val time = dd.dt_txt
+            val item = data[position]
             // Hour taken from the time part of dt_txt
-            val loc_time = time!!.split(" ")[1].split(":")[0]
-            Log.d("time", "Our time$loc_time")
+            val hour = item.dt_txt!!.split(" ")[1].split(":")[0]
+            Log.d("time", "Our time$hour")
             // A time part of 15:00:00 gives the hour "15", shown as "15:00".
-            holder.hour.setText(loc_time + ":00")
-            val weather = dd.weather
+            holder.hour.setText(hour + ":00")
             // Only the first weather entry's icon is used.
-            val ico = weather!![0].icon
-            setIcon(ico!!, holder)
+            setIcon(item.weather!![0].icon!!, holder)
             // Math.round rounds halves up: 21.5 becomes 22 and -0.5 becomes 0.
-            holder.temp.setText(Math.round(dd.main!!.temp!!.toDouble()).toString() + "\u00B0")
+            holder.temp.setText(Math.round(item.main!!.temp!!.toDouble()).toString() + "\u00B0")
             // The speed is only rounded; the value is not converted before the mi/h label.
-            holder.wind.setText(Math.round(dd.wind!!.speed.toDouble()).toString() + " mi/h")
-            holder.humidity.setText(dd.main!!.humidity)
+            holder.wind.setText(Math.round(item.wind!!.speed.toDouble()).toString() + " mi/h")
+            holder.humidity.setText(item.main!!.humidity)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -133,9 +130,8 @@ class Adapter(list: ArrayList<ListData>, context: Context) :
         val display = wm.getDefaultDisplay()
         val size = Point()
         display.getSize(size)
-        val width = size.x
 
-        return width
+        return size.x
     }
 
     /**

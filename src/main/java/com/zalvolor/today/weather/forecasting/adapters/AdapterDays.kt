@@ -18,7 +18,7 @@ import com.zalvolor.today.weather.forecasting.data.models.DataListDays
  * at least as many entries as list or binding throws.
  */
 class AdapterDays(internal var list:ArrayList<DataListDays>,internal var context: Context,internal var days:Array<String>):RecyclerView.Adapter<AdapterDays.MyHolder>(){
-    var dd:DataListDays = DataListDays()
+    var item:DataListDays = DataListDays()
 
     inner class MyHolder(itemView: View):RecyclerView.ViewHolder(itemView){
         var day = itemView.findViewById<TextView>(R.id.day)
@@ -31,20 +31,20 @@ class AdapterDays(internal var list:ArrayList<DataListDays>,internal var context
         var img = itemView.findViewById<ImageView>(R.id.icon)
     }
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        // dd is overwritten on every bind, so after scrolling it holds whichever row was bound
+        // item is overwritten on every bind, so after scrolling it holds whichever row was bound
         // last.
-        dd = list[position]
+        item = list[position]
 
         holder.day.text = days[position]
         // Only the first weather entry is shown. Null or empty weather, or null speed or temp.max,
         // throws here because nothing catches it.
-        holder.weather.text = dd.weather!![0]!!.main
-        holder.wind.text = "${Math.round(dd.speed!!.toDouble())} mi/h"
-        holder.humidity.text = "${dd.humidity}%"
+        holder.weather.text = item.weather!![0]!!.main
+        holder.wind.text = "${Math.round(item.speed!!.toDouble())} mi/h"
+        holder.humidity.text = "${item.humidity}%"
         // Rounded to the nearest whole degree, e.g. 21.5 shows as "22°".
-        holder.temp.text = "${Math.round(dd.temp!!.max!!.toDouble())}°"
+        holder.temp.text = "${Math.round(item.temp!!.max!!.toDouble())}°"
 
-        setIcon(dd.weather!![0]!!.icon!!,holder)
+        setIcon(item.weather!![0]!!.icon!!,holder)
     }
 
     override fun getItemCount(): Int = list.size

@@ -23,17 +23,14 @@ class AdapterFavourites(internal var list:ArrayList<String>,internal var context
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        val a = list[position]
-        holder.city.text = a
+        holder.city.text = list[position]
 
         // The position is read when the tap happens rather than captured at bind time, so the city
         // matches the row even if items moved since binding.
         holder.parent.setOnClickListener {
-            val p = holder.adapterPosition
-            val ss = list[p]
             val intent = Intent(context, SelectedPlaceWeather::class.java)
             // The tapped city name travels as the "city" extra.
-            intent.putExtra("city", ss)
+            intent.putExtra("city", list[holder.adapterPosition])
             context.startActivity(intent)
         }
     }

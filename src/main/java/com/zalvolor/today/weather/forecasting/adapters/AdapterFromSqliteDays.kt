@@ -14,7 +14,7 @@ import com.zalvolor.today.weather.forecasting.data.models.ModelDays
  * Rows come from stored ModelDays entries. A position past the end of days gets no day label.
  */
 class AdapterFromSqliteDays(internal var list:ArrayList<ModelDays>,internal var context: Context,internal var days:Array<String>): RecyclerView.Adapter<AdapterFromSqliteDays.MyHolder>() {
-    internal var dd:ModelDays = ModelDays()
+    internal var item:ModelDays = ModelDays()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.items_days,parent,false)
@@ -22,19 +22,19 @@ class AdapterFromSqliteDays(internal var list:ArrayList<ModelDays>,internal var 
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        dd = list[position]
+        item = list[position]
         // An empty or non-numeric wind or temp is left blank, so the rest of the row still shows
         // and no text stays from a recycled view. A null icon is caught and printed.
         try {
 
             holder.day.setText(days.getOrNull(position))
-            holder.weather.setText(dd.wea)
+            holder.weather.setText(item.wea)
             // Rounded to a whole number, e.g. 7.6 shows as "8 mi/h".
-            holder.wind.setText(dd.wind?.toDoubleOrNull()?.let { "${Math.round(it)} mi/h" })
-            holder.humidity.setText("${dd.humi}%")
-            holder.temp.setText(dd.temp?.toDoubleOrNull()?.let { "${Math.round(it)}°" })
+            holder.wind.setText(item.wind?.toDoubleOrNull()?.let { "${Math.round(it)} mi/h" })
+            holder.humidity.setText("${item.humi}%")
+            holder.temp.setText(item.temp?.toDoubleOrNull()?.let { "${Math.round(it)}°" })
 
-            setIcon(dd.icon!!,holder)
+            setIcon(item.icon!!,holder)
         } catch (ex:Exception){
             ex.printStackTrace()
         }

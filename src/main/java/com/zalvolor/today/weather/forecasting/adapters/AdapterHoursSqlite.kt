@@ -26,18 +26,18 @@ class AdapterHoursSqlite(internal var list: ArrayList<ModelHours>, internal var 
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val dd = list[position]
+        val item = list[position]
         // hour taken from the time part that follows the first space
-        val a = dd.time.split(" ")[1].split(":")[0]
+        val hour = item.time.split(" ")[1].split(":")[0]
         // Minutes are dropped, so a time of "d 15:30:00" shows as "15:00". A time with no space
         // makes the split index throw.
-        holder.hour.text = a + ":00"
-        setIcon(dd.icon, holder)
-        holder.temp.text = Math.round(dd.temp.toDouble()).toString() + "°"
+        holder.hour.text = hour + ":00"
+        setIcon(item.icon, holder)
+        holder.temp.text = Math.round(item.temp.toDouble()).toString() + "°"
         // Rounded like temp but shown with no unit.
-        holder.wind.text = Math.round(dd.wind.toDouble()).toString()
+        holder.wind.text = Math.round(item.wind.toDouble()).toString()
         // Humidity is shown as stored, with no rounding or suffix.
-        holder.humidity.text = dd.humi
+        holder.humidity.text = item.humi
     }
 
     override fun getItemCount(): Int {
