@@ -43,10 +43,10 @@ class PlaceSelector : AppCompatActivity() {
         var request: AdRequest = AdRequest.Builder().build()
         adView.loadAd(request)
         interstitialAd = InterstitialAd(this)
-        var requestinter: AdRequest = AdRequest.Builder()
+        var interstitialRequest: AdRequest = AdRequest.Builder()
             .build()
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id))
-        interstitialAd.loadAd(requestinter)
+        interstitialAd.loadAd(interstitialRequest)
 
     }
 
@@ -65,7 +65,7 @@ class PlaceSelector : AppCompatActivity() {
         placesRecyclerView = findViewById(R.id.recyclerFavPlaces)
         dataBase = SqliteDataBase(this)
         manager = LinearLayoutManager(this)
-        adView = findViewById(R.id.adView) as AdView
+        adView = findViewById(R.id.adView)
     }
 
     /**
@@ -79,8 +79,7 @@ class PlaceSelector : AppCompatActivity() {
         if (cur!!.moveToNext()) {
             cur.moveToFirst()
             do {
-                val a = cur.getString(0)
-                list.add(a)
+                list.add(cur.getString(0))
 
             } while (cur.moveToNext())
             adapter = AdapterFavourites(list, this)
@@ -129,8 +128,7 @@ class PlaceSelector : AppCompatActivity() {
      */
     private fun currentTime(): String {
         val cal = Calendar.getInstance()
-        val currentTime = cal.time
-        return currentTime.toString()
+        return cal.time.toString()
     }
 
     /**
