@@ -10,17 +10,17 @@ import android.database.sqlite.SQLiteOpenHelper
  */
 class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db", null, 1) {
 
-    val TABLE_1 = "favourites"
-    val TABLE_2 = "hours"
-    val TABLE_3 = "days"
+    val TABLE_FAVOURITES = "favourites"
+    val TABLE_HOURS = "hours"
+    val TABLE_DAYS = "days"
     val DATABASE_NAME = "weather.db"
 
     override fun onCreate(db: SQLiteDatabase?) {
         // The inserts below use positional VALUES, so column order here must match their bind
         // order.
-        db!!.execSQL("create table " + TABLE_1 + "(CITY TEXT, PERCENT INTEGER)");
-        db!!.execSQL("create table " + TABLE_2 + "(TIME TEXT, ICON TEXT, TEMPE TEXT, WIND TEXT, HUMI TEXT)");
-        db!!.execSQL("create table " + TABLE_3 + "(DAY TEXT, WEATHER TEXT, ICON TEXT, WIND TEXT, HUMI TEXT, MAX TEXT, MIN TEXT, TEMPP TEXT)");
+        db!!.execSQL("create table " + TABLE_FAVOURITES + "(CITY TEXT, PERCENT INTEGER)");
+        db.execSQL("create table " + TABLE_HOURS + "(TIME TEXT, ICON TEXT, TEMPE TEXT, WIND TEXT, HUMI TEXT)");
+        db.execSQL("create table " + TABLE_DAYS + "(DAY TEXT, WEATHER TEXT, ICON TEXT, WIND TEXT, HUMI TEXT, MAX TEXT, MIN TEXT, TEMPP TEXT)");
 
     }
 
@@ -29,9 +29,9 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
      * change.
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        db!!.execSQL("DROP TABLE IF EXISTS $TABLE_1");
-        db!!.execSQL("DROP TABLE IF EXISTS $TABLE_2");
-        db!!.execSQL("DROP TABLE IF EXISTS $TABLE_3");
+        db!!.execSQL("DROP TABLE IF EXISTS $TABLE_FAVOURITES");
+        db.execSQL("DROP TABLE IF EXISTS $TABLE_HOURS");
+        db.execSQL("DROP TABLE IF EXISTS $TABLE_DAYS");
 
     }
 
@@ -40,7 +40,7 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
         try {
 
             val res = dataBase.query(
-                TABLE_1,
+                TABLE_FAVOURITES,
                 null,
                 "CITY=?",
                 arrayOf(loc),
@@ -52,7 +52,7 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
             if (res.count <= 0) {
                 // time goes into PERCENT; SQLite INTEGER affinity stores numeric text as an
                 // integer and keeps other text as text.
-                val query = "INSERT INTO $TABLE_1 VALUES( ?, ?)";
+                val query = "INSERT INTO $TABLE_FAVOURITES VALUES( ?, ?)";
                 val statement = dataBase.compileStatement(query);
                 statement.bindString(1, loc);
                 statement.bindString(2, time);
@@ -75,7 +75,7 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
         val dataBase = this.writableDatabase
         try {
 
-            val query = "INSERT INTO $TABLE_2 VALUES( ?, ?, ?, ?, ?)";
+            val query = "INSERT INTO $TABLE_HOURS VALUES( ?, ?, ?, ?, ?)";
             val statement = dataBase.compileStatement(query);
             statement.bindString(1, time);
             statement.bindString(2, icon);
@@ -107,7 +107,7 @@ class SqliteDataBase(context: Context) : SQLiteOpenHelper(context, "weather.db",
         val dataBase = this.writableDatabase
         try {
 
-            val query = "INSERT INTO $TABLE_3 VALUES( ?, ?, ?, ?, ?, ?, ?, ?)";
+            val query = "INSERT INTO $TABLE_DAYS VALUES( ?, ?, ?, ?, ?, ?, ?, ?)";
             val statement = dataBase.compileStatement(query);
             statement.bindString(1, day);
             statement.bindString(2, wea);
