@@ -38,13 +38,13 @@ class AdapterDays(internal var list:ArrayList<DataListDays>,internal var context
         holder.day.text = days[position]
         // Only the first weather entry is shown. Null or empty weather, or null speed or temp.max,
         // throws here because nothing catches it.
-        holder.weather.text = item.weather!![0]!!.main
+        holder.weather.text = item.weather!![0].main
         holder.wind.text = "${Math.round(item.speed!!.toDouble())} mi/h"
         holder.humidity.text = "${item.humidity}%"
         // Rounded to the nearest whole degree, e.g. 21.5 shows as "22°".
-        holder.temp.text = "${Math.round(item.temp!!.max!!.toDouble())}°"
+        holder.temp.text = "${Math.round(item.temp!!.max.toDouble())}°"
 
-        setIcon(item.weather!![0]!!.icon!!,holder)
+        setIcon(item.weather!![0].icon!!,holder)
     }
 
     override fun getItemCount(): Int = list.size

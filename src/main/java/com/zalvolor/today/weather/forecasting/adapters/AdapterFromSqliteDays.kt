@@ -24,17 +24,17 @@ class AdapterFromSqliteDays(internal var list:ArrayList<ModelDays>,internal var 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
         item = list[position]
         // An empty or non-numeric wind or temp is left blank, so the rest of the row still shows
-        // and no text stays from a recycled view. A null icon is caught and printed.
+        // and no text stays from a recycled view.
         try {
 
             holder.day.setText(days.getOrNull(position))
             holder.weather.setText(item.wea)
             // Rounded to a whole number, e.g. 7.6 shows as "8 mi/h".
-            holder.wind.setText(item.wind?.toDoubleOrNull()?.let { "${Math.round(it)} mi/h" })
+            holder.wind.setText(item.wind.toDoubleOrNull()?.let { "${Math.round(it)} mi/h" })
             holder.humidity.setText("${item.humi}%")
-            holder.temp.setText(item.temp?.toDoubleOrNull()?.let { "${Math.round(it)}°" })
+            holder.temp.setText(item.temp.toDoubleOrNull()?.let { "${Math.round(it)}°" })
 
-            setIcon(item.icon!!,holder)
+            setIcon(item.icon,holder)
         } catch (ex:Exception){
             ex.printStackTrace()
         }
